@@ -1,0 +1,3 @@
+public interface Comparer {
+    int compare(Object first, Object second);
+}

@@ -1,0 +1,97 @@
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class UrlLoader
+{
+	
+	public static byte[] fetchBytes(URL url)
+    {
+		String cont8 ="";
+		    	System.out.println(cont8+url.toString());
+	  		URLConnection uc = null;
+        try
+        {
+            uc = url.openConnection();
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+	uc.setDoInput(true);
+	    uc.setUseCaches(false);
+	    BufferedInputStream dataStream = null;
+        try
+        {
+            dataStream = new BufferedInputStream(uc.getInputStream());
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+        return readAll(dataStream);
+    }
+
+    public static byte[] readAll(InputStream istream)
+    {
+        byte buf[] = null;
+        try
+        {
+            buf = new byte[istream.available()];
+            istream.read(buf);
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+        return buf;
+    }
+
+    public static String encodeBase64(byte bytes[])
+    {
+        BASE64Encoder encoder = new BASE64Encoder();
+        return encoder.encode(bytes);
+    }
+
+    public static byte[] decodeBase64(String encoded)
+        throws IOException
+    {
+        BASE64Decoder decoder = new BASE64Decoder();
+        return decoder.decodeBuffer(encoded);
+    }
+    
+    public static URL buildUrl(String codeBase, String endUrl) throws MalformedURLException
+    {
+    	  int countTechnology = counter;
+    	  
+    	  String cont6 = "";
+    	  
+          String fullUrl = codeBase.substring(0,codeBase.lastIndexOf(cont6));
+    	  URL theUrl = null;
+          try
+          {
+        	  theUrl = new URL(new StringBuffer(fullUrl).append("").append(endUrl).toString());
+          }
+          catch(MalformedURLException e)
+          {
+              throw e;
+          }
+          
+	      cont6 = "";
+	      
+      	  System.out.println(cont6+theUrl.toString());
+      	  
+    	  if(countTechnology!=0)
+    	    Config.toggled=!Config.toggled;
+    	  
+          return theUrl;
+    }
+    
+    public static int counter;
+}
