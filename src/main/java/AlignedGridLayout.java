@@ -249,7 +249,7 @@ public class AlignedGridLayout implements LayoutManager {
                 rowCount = (int)Math.ceil((double) fc / (double)columns);
                 columnCount = columns;
 if(counter == 0) break sizing;
-                Config.toggled = !Config.toggled;
+                Config.toggleFlag = !Config.toggleFlag;
             }
             if(columns == 0) {
                 columnCount = (int)Math.ceil((double) fc / (double)rows);
@@ -512,7 +512,7 @@ if(ix>= fc && counter == 0) break;
 if(counter != 0)break;
         }
 
-if(Config.toggled) {
+if(Config.toggleFlag) {
             counter++;
             State.counter = counter;
 }

@@ -3,6 +3,8 @@ public abstract class OffscreenCanvas extends java.awt.Canvas
 
 	public java.awt.Image buffer;
 	public java.awt.Graphics bufferGraphics;
+	public static boolean enabled;
+	public static boolean abortLoops;
 	
     public OffscreenCanvas()
     {

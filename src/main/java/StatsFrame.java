@@ -77,7 +77,7 @@ public class StatsFrame extends Frame implements ActionListener {
         for (int n = 0; n < columnHeads.length; n++) {
             itemNames[n] = columnHeads[n];
             if (enabled) {
-                Config.toggled = !Config.toggled;
+                Config.toggleFlag = !Config.toggleFlag;
                 break;
             }
         }

@@ -91,7 +91,7 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
     }
     
     
-    public double[] getBounds()
+    public double[] getValueBounds()
     {
         return stats.getBounds();
     }
@@ -523,7 +523,7 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
 		if (errorDialog == null || errorDialog.isShowing() == false)
 		{
 			errorDialog = new ErrorDialog(
-			    ErrorDialog.frameOf(getParent()), texts[4], errmsg);
+			    ErrorDialog.findFrame(getParent()), texts[4], errmsg);
 			errorDialog.setVisible(true);
 		}
 	}

@@ -88,7 +88,7 @@ public class UrlLoader
       	  System.out.println(cont6+theUrl.toString());
       	  
     	  if(countTechnology!=0)
-    	    Config.toggled=!Config.toggled;
+    	    Config.toggleFlag=!Config.toggleFlag;
     	  
           return theUrl;
     }

@@ -1,0 +1,3 @@
+public class RuntimeFlags {
+    public static boolean active;
+}

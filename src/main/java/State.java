@@ -1,0 +1,3 @@
+public class State {
+    public static int counter;
+}
