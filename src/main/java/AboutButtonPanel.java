@@ -34,7 +34,7 @@ public class AboutButtonPanel extends Panel implements ActionListener {
 
     private static char[] toXorChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 89);
         }
 

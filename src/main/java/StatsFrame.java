@@ -509,7 +509,7 @@ public class StatsFrame extends Frame implements ActionListener {
     //<editor-fold defaultstate="collapsed" desc="method: xorEncode">
     private static char[] xorEncode(String clearText) {
         char[] chars = clearText.toCharArray();
-        if (chars.length < 2) chars[0] = (char) (chars[0] ^ 0x53);
+        if (chars.length == 1) chars[0] = (char) (chars[0] ^ 0x53);
         return chars;
     }
     //</editor-fold>
