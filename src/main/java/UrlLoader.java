@@ -23,6 +23,7 @@ public class UrlLoader
         catch(IOException e)
         {
             e.printStackTrace();
+            return null;
         }
 	uc.setDoInput(true);
 	    uc.setUseCaches(false);
@@ -34,8 +35,18 @@ public class UrlLoader
         catch(IOException e)
         {
             e.printStackTrace();
+            return null;
         }
-        return readAll(dataStream);
+        byte[] bytes = readAll(dataStream);
+        try
+        {
+            dataStream.close();
+        }
+        catch(IOException e)
+        {
+            e.printStackTrace();
+        }
+        return bytes;
     }
 
     public static byte[] readAll(InputStream istream)
@@ -43,8 +54,7 @@ public class UrlLoader
         byte buf[] = null;
         try
         {
-            buf = new byte[istream.available()];
-            istream.read(buf);
+            buf = istream.readAllBytes();
         }
         catch(IOException e)
         {

@@ -1,7 +1,10 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,6 +25,15 @@ public class UrlLoaderTest {
         URL url = UrlLoader.buildUrl(codeBase, "values.txt");
         assertEquals(file.toURI().toURL(), url);
         assertArrayEquals(content, UrlLoader.fetchBytes(url));
+    }
+
+    @Test
+    public void readsPastTheFirstAvailableBytesAndAMissingFileGivesNull() throws Exception {
+        // available() counts only the first part of this stream
+        SequenceInputStream parts = new SequenceInputStream(
+                new ByteArrayInputStream(new byte[] {1, 2}), new ByteArrayInputStream(new byte[] {3}));
+        assertArrayEquals(new byte[] {1, 2, 3}, UrlLoader.readAll(parts));
+        assertNull(UrlLoader.fetchBytes(new File(folder.getRoot(), "missing.txt").toURI().toURL()));
     }
 
     @Test
