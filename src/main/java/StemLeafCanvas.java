@@ -305,6 +305,7 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
         {
             valueCount = 0;
             values = new int[0];
+            groupStarts = null;
             stats.removeAllElements();
             redraw();
 
@@ -361,7 +362,7 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
         
         stats.removeAllElements();
         
-        for (int k = 0; k < values.length; k++)
+        for (int k = 0; k < valueCount; k++)
         {
             stats.addValue(values[k]);
             if (flag != 0) break;

@@ -43,13 +43,21 @@ public class StemLeafCanvasTest {
         plot.setData("  ");
         assertEquals(0.0, plot.getLeftBound(), 0);
         assertEquals(0.0, plot.getRightBound(), 0);
+        // a mode switch after clearing lays out the empty plot
+        plot.setMode(1);
+        plot.updateScrollbars();
     }
 
     @Test
     public void outOfRangeOrNonNumberOpensTheErrorDialog() {
         for (String bad : new String[] {"1000", "-1", "4.5", "abc"}) {
-            shownPlot().setData(bad);
+            StemLeafCanvas plot = shownPlot();
+            plot.setData("42");
+            plot.setData(bad);
             assertEquals(bad, 1, Gui.openDialogMessages().size());
+            // the rejected text leaves no values behind, neither its own nor the earlier ones
+            assertArrayEquals(bad, new double[] {0, 0},
+                    new double[] {plot.getLeftBound(), plot.getRightBound()}, 0);
             Gui.closeAll();
         }
     }
