@@ -29,6 +29,7 @@ public class NumericField extends TextField implements KeyListener, FocusListene
         this.addFocusListener(this);
         this.columns = cols;
         this.nextField = next;
+        if (next != null) next.previousField = this;
         this.addKeyListener(this);
     }
 
@@ -72,10 +73,10 @@ public class NumericField extends TextField implements KeyListener, FocusListene
                         return;
                     }
                 }
+            }
 
-                if (this.nextField != null) {
-                    this.nextField.requestFocus();
-                }
+            if (this.nextField != null) {
+                this.nextField.requestFocus();
             }
         }
 
