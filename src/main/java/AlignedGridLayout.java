@@ -366,12 +366,12 @@ if(counter == 0) break cursor;
             }
             if(alignment.equals(strings[7])) {
                 cursorX = tWidth - pixelWidth - cInsets.right;
-                cursorY = cInsets.top - ((tHeight - pixelHeight) / 2);
+                cursorY = cInsets.top + ((tHeight - pixelHeight) / 2);
 if(counter == 0) break cursor;
             }
             if(alignment.equals(strings[9])) {
                 cursorX = cInsets.left;
-                cursorY = cInsets.top - ((tHeight - pixelHeight) / 2);
+                cursorY = cInsets.top + ((tHeight - pixelHeight) / 2);
 if(counter == 0) break cursor;
             }
             if(alignment.equals(strings[4])) {
