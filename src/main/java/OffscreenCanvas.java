@@ -24,6 +24,7 @@ public abstract class OffscreenCanvas extends java.awt.Canvas
     	}
         buffer = createImage(width, height);
         if(buffer != null) {
+        	if(bufferGraphics != null) bufferGraphics.dispose();
         	bufferGraphics = buffer.getGraphics();
         }
         if(bufferGraphics != null) {

@@ -438,7 +438,7 @@ public class StatsFrame extends Frame implements ActionListener {
         if (itemNames.length > 1 && showTotals) {
             add(strings[7], new Spacer());
             ++rowN;
-            totalNameField = new StatRow(strings[5], 20 + fieldWidth, 2, 0);
+            totalNameField = new StatRow(strings[5], 20 + fieldWidth, 30, 0);
             totalCountField = new StatRow(strings[3], 101, 30, 1);
             totalPercentField = new StatRow(strings[6], 51, 30, 1);
 
@@ -461,10 +461,7 @@ public class StatsFrame extends Frame implements ActionListener {
             return;
         }
         if (e.getSource() == closeButton) {
-            if (applet != null) {
-                setVisible(false);
-                return;
-            }
+            setVisible(false);
         }
     }
     //</editor-fold>
