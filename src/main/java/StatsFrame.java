@@ -11,7 +11,6 @@ import java.awt.event.ActionListener;
  */
 
 public class StatsFrame extends Frame implements ActionListener {
-    //<editor-fold defaultstate="collapsed" desc="fields">
     protected String title = null; // heading above the secondary rows
     protected String heading = null; // heading above the primary rows
     protected String[] itemNames; // labels for the rows of stats
@@ -46,14 +45,12 @@ public class StatsFrame extends Frame implements ActionListener {
     int fieldWidth = 200;
     int windowWidth = 200;
     int windowHeight = 200;
-    //</editor-fold>
     public final static String[] titles = {
             unXor(xorEncode("")),
             unXor(xorEncode("")),
             unXor(xorEncode(""))};
     boolean hasTitle = false;
 
-    //<editor-fold defaultstate="collapsed" desc="method: constructors">
     public StatsFrame(String title, String heading, String[] columnHeads,
                       String columnTitle, boolean showTotals, Applet a, ActionListener l) {
         this(title, heading, columnHeads, columnTitle, showTotals, a, l,
@@ -122,9 +119,7 @@ public class StatsFrame extends Frame implements ActionListener {
 
         addWindowListener(new WindowCloser(this));
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: recordHit">
     public void recordHit(int whichPercent) {
         recordHit(whichPercent, true);
     }
@@ -153,9 +148,7 @@ public class StatsFrame extends Frame implements ActionListener {
         if (isShowing() && doRefresh)
             refresh();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: recordTry">
     public void recordTry(int whichPercent) {
         recordTry(whichPercent, true);
     }
@@ -180,9 +173,7 @@ public class StatsFrame extends Frame implements ActionListener {
         if (isShowing() && doRefresh)
             refresh();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: reset">
     public void reset() {
         boolean enabled = OffscreenCanvas.enabled;
         for (int n = 0; n < hits.length; n++) {
@@ -203,9 +194,7 @@ public class StatsFrame extends Frame implements ActionListener {
         }
         refresh();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: resetSecondary()">
     public void resetSecondary() {
         boolean enabled = OffscreenCanvas.enabled;
         if (!hasTitle) {
@@ -222,9 +211,7 @@ public class StatsFrame extends Frame implements ActionListener {
         totalTries2 = 0;
         refresh();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: refresh">
     protected void refresh() {
         boolean enabled = OffscreenCanvas.enabled;
         for (int n = 0; n < itemNames.length; n++) {
@@ -292,9 +279,7 @@ public class StatsFrame extends Frame implements ActionListener {
         validate();
         pack();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: initUi">
     protected void initUi() {
         setLayout(new NamedFlowLayout(strings[4]));
 
@@ -322,9 +307,7 @@ public class StatsFrame extends Frame implements ActionListener {
         validate();
         pack();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: addPrimaryRows">
     /**Adds the rows for the primary items, followed by a total row when there is more than one item*/
     protected int addPrimaryRows() {
         boolean enabled = OffscreenCanvas.enabled;
@@ -359,9 +342,7 @@ public class StatsFrame extends Frame implements ActionListener {
         }
         return rowN;
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: addGroupedRows">
     /**Adds the rows for the secondary (grouped) section: the title is on top, and the items under it
      * are indented.*/
     protected int addGroupedRows() {
@@ -405,9 +386,6 @@ public class StatsFrame extends Frame implements ActionListener {
         rowN += 2;
         return rowN;
     }
-    //</editor-fold>
-
-    //<editor-fold defaultstate="collapsed" desc="method: addOffsetRows">
 
     /**Adds the heading and the indented rows for the primary items below the secondary section;
      * returns the given row count plus the rows added.
@@ -452,9 +430,7 @@ public class StatsFrame extends Frame implements ActionListener {
         rowN += 2;
         return rowN;
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: actionPerformed">
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == resetButton) {
             reset();
@@ -464,9 +440,7 @@ public class StatsFrame extends Frame implements ActionListener {
             setVisible(false);
         }
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: setVisible">
     public void setVisible(boolean vis) {
         if (vis && (isShowing() || isVisible()))
             setVisible(false);
@@ -487,31 +461,23 @@ public class StatsFrame extends Frame implements ActionListener {
         pack();
         refresh();
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: isCounting()">
     public boolean isCounting() {
         return counting;
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: setCounting">
     public void setCounting(boolean counting) {
         this.counting = counting;
     }
-    //</editor-fold>
 
     protected boolean counting = true;
 
-    //<editor-fold defaultstate="collapsed" desc="method: xorEncode">
     private static char[] xorEncode(String clearText) {
         char[] chars = clearText.toCharArray();
         if (chars.length == 1) chars[0] = (char) (chars[0] ^ 0x53);
         return chars;
     }
-    //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="method: unXor">
     private static String unXor(char[] chars) {
         for (int n = 0; n < chars.length; n++) {
             chars[n] = (char) (chars[n]
@@ -523,7 +489,6 @@ public class StatsFrame extends Frame implements ActionListener {
         }
         return (new String(chars)).intern();
     }
-    //</editor-fold>
 
     private static final String[] strings = {
             unXor(xorEncode("")),
