@@ -2,6 +2,7 @@ import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -52,13 +53,13 @@ public class StatsFrame extends Frame implements ActionListener {
     boolean hasTitle = false;
 
     public StatsFrame(String title, String heading, String[] columnHeads,
-                      String columnTitle, boolean showTotals, Applet a, ActionListener l) {
-        this(title, heading, columnHeads, columnTitle, showTotals, a, l,
+                      String windowTitle, boolean showTotals, Applet a, ActionListener l) {
+        this(title, heading, columnHeads, windowTitle, showTotals, a, l,
                 200, 200);
     }
 
     public StatsFrame(String title, String heading, String[] columnHeads,
-                      String columnTitle, boolean showTotals, Applet a,
+                      String windowTitle, boolean showTotals, Applet a,
                       ActionListener l, int width, int height) {
         super();
         boolean enabled = OffscreenCanvas.enabled;
@@ -69,7 +70,7 @@ public class StatsFrame extends Frame implements ActionListener {
         this.heading = heading;
         windowWidth = width;
         windowHeight = height;
-        setTitle(columnTitle);
+        setTitle(windowTitle);
         itemNames = new String[columnHeads.length];
         for (int n = 0; n < columnHeads.length; n++) {
             itemNames[n] = columnHeads[n];
@@ -286,7 +287,6 @@ public class StatsFrame extends Frame implements ActionListener {
         nameFields = new StatRow[itemNames.length];
         countFields = new StatRow[itemNames.length];
         percentFields = new StatRow[itemNames.length];
-        int rows = 0;
         if (hasTitle) {
             addOffsetRows(addGroupedRows());
             if (OffscreenCanvas.enabled)
@@ -316,9 +316,9 @@ public class StatsFrame extends Frame implements ActionListener {
         final Panel panel = new Panel(new AlignedGridLayout(itemNames.length, 3));
         for (int n = 0; n < itemNames.length; n++) {
             rowN++;
-            nameFields[n] = new StatRow(itemNames[n], fieldWidth, 30, 0);
-            countFields[n] = new StatRow(strings[3], 101, 30, 1);
-            percentFields[n] = new StatRow(strings[6], 51, 30, 1);
+            nameFields[n] = new StatRow(itemNames[n], fieldWidth, 30, Label.LEFT);
+            countFields[n] = new StatRow(strings[3], 101, 30, Label.CENTER);
+            percentFields[n] = new StatRow(strings[6], 51, 30, Label.CENTER);
             panel.add(strings[2], nameFields[n]);
             panel.add(strings[1], countFields[n]);
             panel.add(strings[0], percentFields[n]);
@@ -330,9 +330,9 @@ public class StatsFrame extends Frame implements ActionListener {
 
             add(strings[7], new Spacer());
             ++rowN;
-            totalNameField = new StatRow(strings[10], fieldWidth, 30, 0);
-            totalCountField = new StatRow(strings[3], 101, 30, 1);
-            totalPercentField = new StatRow(strings[6], 51, 30, 1);
+            totalNameField = new StatRow(strings[10], fieldWidth, 30, Label.LEFT);
+            totalCountField = new StatRow(strings[3], 101, 30, Label.CENTER);
+            totalPercentField = new StatRow(strings[6], 51, 30, Label.CENTER);
             ++rowN;
             Panel totalsPanel = new Panel(new AlignedGridLayout(1, 3));
             totalsPanel.add(strings[2], totalNameField);
@@ -349,7 +349,7 @@ public class StatsFrame extends Frame implements ActionListener {
         boolean enabled = OffscreenCanvas.enabled;
         int rowN = 0;
         add(strings[2],
-                new StatRow(title, 20 + fieldWidth + 101 + 51, 30, 0));
+                new StatRow(title, 20 + fieldWidth + 101 + 51, 30, Label.LEFT));
         nameFields2 = new StatRow[itemNames.length];
         countFields2 = new StatRow[itemNames.length];
         percentFields2 = new StatRow[itemNames.length];
@@ -357,10 +357,10 @@ public class StatsFrame extends Frame implements ActionListener {
         final Panel panel = new Panel(new AlignedGridLayout(itemNames.length, 4));
         for (int n = 0; n < itemNames.length; n++) {
             rowN++;
-            nameFields2[n] = new StatRow(itemNames[n], fieldWidth, 30, 0);
-            countFields2[n] = new StatRow(strings[3], 101, 30, 1);
-            percentFields2[n] = new StatRow(strings[6], 51, 30, 1);
-            panel.add(strings[2], new StatRow("", 20, 30, 2));
+            nameFields2[n] = new StatRow(itemNames[n], fieldWidth, 30, Label.LEFT);
+            countFields2[n] = new StatRow(strings[3], 101, 30, Label.CENTER);
+            percentFields2[n] = new StatRow(strings[6], 51, 30, Label.CENTER);
+            panel.add(strings[2], new StatRow("", 20, 30, Label.RIGHT));
             panel.add(strings[2], nameFields2[n]);
             panel.add(strings[1], countFields2[n]);
             panel.add(strings[0], percentFields2[n]);
@@ -372,9 +372,9 @@ public class StatsFrame extends Frame implements ActionListener {
         if (itemNames.length > 1 && showTotals) {
             add(strings[7], new Spacer());
             ++rowN;
-            totalNameField2 = new StatRow(strings[5], 20 + fieldWidth, 30, 0);
-            totalCountField2 = new StatRow(strings[3], 101, 30, 1);
-            totalPercentField2 = new StatRow(strings[6], 51, 30, 1);
+            totalNameField2 = new StatRow(strings[5], 20 + fieldWidth, 30, Label.LEFT);
+            totalCountField2 = new StatRow(strings[3], 101, 30, Label.CENTER);
+            totalPercentField2 = new StatRow(strings[6], 51, 30, Label.CENTER);
 
             Panel totalsPanel = new Panel(new NamedBorderLayout(strings[4]));
             totalsPanel.add(strings[2], totalNameField2);
@@ -393,7 +393,7 @@ public class StatsFrame extends Frame implements ActionListener {
     protected int addOffsetRows(int rowN) {
         boolean enabled = OffscreenCanvas.enabled;
         add(strings[2],
-                new StatRow(heading, 20 + fieldWidth + 101 + 51, 30, 0));
+                new StatRow(heading, 20 + fieldWidth + 101 + 51, 30, Label.LEFT));
         nameFields = new StatRow[itemNames.length];
         countFields = new StatRow[itemNames.length];
         percentFields = new StatRow[itemNames.length];
@@ -401,10 +401,10 @@ public class StatsFrame extends Frame implements ActionListener {
         final Panel panel = new Panel(new AlignedGridLayout(itemNames.length, 4));
         for (int n = 0; n < itemNames.length; n++) {
             rowN++;
-            nameFields[n] = new StatRow(itemNames[n], fieldWidth, 30, 0);
-            countFields[n] = new StatRow(strings[3], 101, 30, 1);
-            percentFields[n] = new StatRow(strings[6], 51, 30, 1);
-            panel.add(strings[2], new StatRow("", 20, 30, 2));
+            nameFields[n] = new StatRow(itemNames[n], fieldWidth, 30, Label.LEFT);
+            countFields[n] = new StatRow(strings[3], 101, 30, Label.CENTER);
+            percentFields[n] = new StatRow(strings[6], 51, 30, Label.CENTER);
+            panel.add(strings[2], new StatRow("", 20, 30, Label.RIGHT));
             panel.add(strings[2], nameFields[n]);
             panel.add(strings[1], countFields[n]);
             panel.add(strings[0], percentFields[n]);
@@ -416,9 +416,9 @@ public class StatsFrame extends Frame implements ActionListener {
         if (itemNames.length > 1 && showTotals) {
             add(strings[7], new Spacer());
             ++rowN;
-            totalNameField = new StatRow(strings[5], 20 + fieldWidth, 30, 0);
-            totalCountField = new StatRow(strings[3], 101, 30, 1);
-            totalPercentField = new StatRow(strings[6], 51, 30, 1);
+            totalNameField = new StatRow(strings[5], 20 + fieldWidth, 30, Label.LEFT);
+            totalCountField = new StatRow(strings[3], 101, 30, Label.CENTER);
+            totalPercentField = new StatRow(strings[6], 51, 30, Label.CENTER);
 
             Panel totalsPanel = new Panel(new NamedBorderLayout(strings[4]));
             totalsPanel.add(strings[2], totalNameField);
@@ -445,7 +445,7 @@ public class StatsFrame extends Frame implements ActionListener {
         if (vis && (isShowing() || isVisible()))
             setVisible(false);
         if (!styled && totalNameField != null) {
-            Font bf = new Font(strings[11], 1, 12);
+            Font bf = new Font(strings[11], Font.BOLD, 12);
             totalNameField.applyFont(bf);
             totalCountField.applyFont(bf);
             totalPercentField.applyFont(bf);
