@@ -72,7 +72,7 @@ public class AboutButtonPanel extends Panel implements ActionListener {
 
     static {
         // text with the current year inserted
-        copyright = new StringBuffer().append(xorDecode(toXorChars(""))).append(Calendar.getInstance().get(1))
+        copyright = new StringBuffer().append(xorDecode(toXorChars(""))).append(Calendar.getInstance().get(Calendar.YEAR))
                 .append(xorDecode(toXorChars("")))
                 .append(xorDecode(toXorChars("")))
                 .append(xorDecode(toXorChars("")))
