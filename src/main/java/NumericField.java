@@ -7,7 +7,7 @@ import java.awt.event.KeyListener;
 
 public class NumericField extends TextField implements KeyListener, FocusListener {
     private static int maxCharCode = 127;
-    private static int backspaceKey = 8;
+    private static int backspaceKey = KeyEvent.VK_BACK_SPACE;
     public static int kindOne = 1;
     public static int kindTwo = 2;
     public static int kindThree = 3;
@@ -24,8 +24,8 @@ public class NumericField extends TextField implements KeyListener, FocusListene
     public static String infoText;
     public static String hintText;
 
-    public NumericField(String text, int kind, int cols, NumericField next) {
-        super(text, kind);
+    public NumericField(String text, int visibleColumns, int cols, NumericField next) {
+        super(text, visibleColumns);
         this.addFocusListener(this);
         this.columns = cols;
         this.nextField = next;
@@ -33,8 +33,8 @@ public class NumericField extends TextField implements KeyListener, FocusListene
         this.addKeyListener(this);
     }
 
-    public NumericField(String text, int kind) {
-        this(text, kind, defaultColumns, null);
+    public NumericField(String text, int visibleColumns) {
+        this(text, visibleColumns, defaultColumns, null);
         this.addFocusListener(this);
     }
 
@@ -43,7 +43,7 @@ public class NumericField extends TextField implements KeyListener, FocusListene
         if (this.getText().length() == 0) {
             throw new NumberFormatException(emptyMessage);
         } else {
-            return (new Double(this.getText())).doubleValue();
+            return Double.parseDouble(this.getText());
         }
     }
 
@@ -60,9 +60,8 @@ public class NumericField extends TextField implements KeyListener, FocusListene
     }
 
     public void keyPressed(KeyEvent event) {
-        // 9 = Tab, 10 = Enter
-        if (event.getKeyCode() == 9 || event.getKeyCode() == 10) {
-            if (event.getKeyCode() == 9) {
+        if (event.getKeyCode() == KeyEvent.VK_TAB || event.getKeyCode() == KeyEvent.VK_ENTER) {
+            if (event.getKeyCode() == KeyEvent.VK_TAB) {
                 this.processActionEvent(new ActionEvent(this, tabActionId, ""));
             }
 
