@@ -57,7 +57,7 @@ public class TextCanvas extends OffscreenCanvas
 		}
 		java.util.Vector tokenList = new java.util.Vector();
 		int tag = -3;
-		String line = new String("");
+		String line = "";
 		String token;
 		for(java.util.StringTokenizer st = new java.util.StringTokenizer(text, " ", false); st.hasMoreTokens();)
 		{
@@ -67,17 +67,17 @@ public class TextCanvas extends OffscreenCanvas
 				ValueTokenizer tokenizer = new ValueTokenizer(line, tag);
 				tokenList.addElement(tokenizer);
 				tag = tokenizer.getKind();
-				line = new String("");
+				line = "";
 			} else
-			if((new StringBuffer(String.valueOf(line))).append(token).append(" ").toString().length() * charWidth >= getSize().width)
+			if((line + token + " ").length() * charWidth >= getSize().width)
 			{
 				ValueTokenizer tokenizer = new ValueTokenizer(line, tag);
 				tokenList.addElement(tokenizer);
 				tag = tokenizer.getKind();
-				line = new String((new StringBuffer(String.valueOf(""))).append(token).append(" ").toString());
+				line = "" + token + " ";
 			} else
 			{
-				line = (new StringBuffer(String.valueOf(line))).append(token).append(" ").toString();
+				line = line + token + " ";
 			}
 		}
 
@@ -85,7 +85,6 @@ public class TextCanvas extends OffscreenCanvas
 			tokenList.addElement(new ValueTokenizer(line, tag));
 		int size = tokenList.size();
 		int incrementY = 25;
-		int offset = 1;
 		for(int i = 0; i < size; i++)
 		{
 			TaggedChar characters[] = ((ValueTokenizer)tokenList.elementAt(i)).toArray();
@@ -116,14 +115,12 @@ public class TextCanvas extends OffscreenCanvas
 					bufferGraphics.setFont(new java.awt.Font(unadaptedFont.getName(), bold ? java.awt.Font.BOLD : unadaptedFont.getStyle(), unadaptedFont.getSize() + 4));
 				else
 					bufferGraphics.setFont(new java.awt.Font(unadaptedFont.getName(), bold ? java.awt.Font.BOLD : unadaptedFont.getStyle(), unadaptedFont.getSize()));
-				bufferGraphics.drawString((new StringBuffer(String.valueOf(""))).append(tChar.value).toString(), startX, startY + yOffset);
+				bufferGraphics.drawString("" + tChar.value, startX, startY + yOffset);
 				startX += charWidth;
 				if(isSpecial(tChar.value))
 					startX += spacingGap();
 				bufferGraphics.setFont(unadaptedFont);
 			}
-
-			offset = 1;
 		}
 
 		repaint();
@@ -146,7 +143,7 @@ public class TextCanvas extends OffscreenCanvas
 	private void drawLines(java.awt.FontMetrics metrics)
 	{
 		if(debug)
-			System.out.println((new StringBuffer(String.valueOf(""))).append(text).toString());
+			System.out.println("" + text);
 		java.util.Vector lines = new java.util.Vector();
 		int tag = -3;
 		if(useWholeText)
@@ -159,7 +156,7 @@ public class TextCanvas extends OffscreenCanvas
 			{
 				currentLine = lineBreaker.nextToken();
 				if(debug)
-					System.out.println((new StringBuffer(String.valueOf(""))).append(currentLine).toString());
+					System.out.println("" + currentLine);
 				tokenizer = new ValueTokenizer(currentLine, tag);
 				tag = tokenizer.getKind();
 			}
@@ -167,9 +164,8 @@ public class TextCanvas extends OffscreenCanvas
 		}
 		int lineCount = lines.size();
 		if(debug)
-			System.out.println((new StringBuffer(String.valueOf(""))).append(lineCount).toString());
+			System.out.println("" + lineCount);
 		int incrementY = 25;
-		int offset = 1;
 		for(int linesPrinted = 0; linesPrinted < lineCount; linesPrinted++)
 		{
 			int oldFontSize = fontSize;
@@ -218,14 +214,12 @@ public class TextCanvas extends OffscreenCanvas
 				} else
 				if(isSpecial(tChar.value))
 					bufferGraphics.setFont(new java.awt.Font(unadaptedFont.getName(), unadaptedFont.getStyle(), unadaptedFont.getSize() + 4));
-				bufferGraphics.drawString((new StringBuffer(String.valueOf(""))).append(tChar.value).toString(), startX, startY + yOffset);
+				bufferGraphics.drawString("" + tChar.value, startX, startY + yOffset);
 				startX += charWidth;
 				if(isSpecial(tChar.value))
 					startX += spacingGap();
 				bufferGraphics.setFont(unadaptedFont);
 			}
-
-			offset = 1;
 			setFontSize(oldFontSize, false);
 		}
 
@@ -266,11 +260,11 @@ public class TextCanvas extends OffscreenCanvas
 			char c = s.charAt(i);
 			if(c == '\n')
 			{
-				shorter = (new StringBuffer(String.valueOf(shorter))).append("").toString();
+				shorter = shorter + "";
 				count++;
 			} else
 			{
-				shorter = (new StringBuffer(String.valueOf(shorter))).append(c).toString();
+				shorter = shorter + c;
 			}
 		}
 
