@@ -97,9 +97,9 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
     }
     
     
-    public void setMode(int k)
+    public void setMode(int mode)
     {
-        this.mode = k;
+        this.mode = mode;
     }
     
     
@@ -265,20 +265,20 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
         // draw stems and leaves
         for (int j = initialStemIdx; j <= finalStemIdx; j++)
         {
-            int temp = xOrigin + 2 * xRange + 2 * xRange * (j - initialStemIdx);
+            int stemX = xOrigin + 2 * xRange + 2 * xRange * (j - initialStemIdx);
             
             // offset for oversized numbers
-            if (j >= 10) temp += xRange * (j - 10);
+            if (j >= 10) stemX += xRange * (j - 10);
             
-            bufferGraphics.drawString("" + j, temp + 2, yOriginAndMax - 2);
+            bufferGraphics.drawString("" + j, stemX + 2, yOriginAndMax - 2);
             
-            int temp2;
-            if (j < 10) temp2 = 2*xRange;
-            else temp2 = 3*xRange;
+            int stemLineWidth;
+            if (j < 10) stemLineWidth = 2*xRange;
+            else stemLineWidth = 3*xRange;
             
             // draw horizontal line behind this stem
-            bufferGraphics.drawLine(temp + 2, yOriginAndMax - yRange - 2,
-                                    temp + 2 + temp2,
+            bufferGraphics.drawLine(stemX + 2, yOriginAndMax - yRange - 2,
+                                    stemX + 2 + stemLineWidth,
                                     yOriginAndMax - yRange - 2);
             
             // draw the leaves
@@ -287,7 +287,7 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
             {
                 bufferGraphics.drawString(
                     "" + (values[stemIdx] % 10), 
-                    temp + 2 + (j >= 10 ? xRange : 0), 
+                    stemX + 2 + (j >= 10 ? xRange : 0), 
                     yOriginAndMax - k * yRange - yRange - 4);
                 k++;
                 stemIdx++;
@@ -332,8 +332,7 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
         {
             for (int k = 0; k < valueCount; k++)
             {
-                values[k] = 
-                    (int) Integer.valueOf(st.nextToken()).doubleValue();
+                values[k] = Integer.parseInt(st.nextToken());
 
                 if (values[k] > 999 || values[k] < 0)
                 {
@@ -469,20 +468,20 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
         
         if (digitWidth < 1 || lineHeight < 1) computeMetrics();
         
-        int g = 0;
+        int maxLeaves = 0;
         
         for (int k = 1; k < groupStarts.length; k++)
         {
-            if (groupStarts[k] - groupStarts[k-1] > g)
+            if (groupStarts[k] - groupStarts[k-1] > maxLeaves)
             {
-                g = groupStarts[k] - groupStarts[k-1];
+                maxLeaves = groupStarts[k] - groupStarts[k-1];
             }
             if (flag != 0) break;
         }
     
         if (mode == 0)
         {
-            plotWidth = digitWidth * (6 + g);
+            plotWidth = digitWidth * (6 + maxLeaves);
             plotHeight = lineHeight * (3 + finalStemIdx - initialStemIdx);
         }
         if (mode != 0 || flag != 0)
@@ -495,18 +494,18 @@ public class StemLeafCanvas extends OffscreenCanvas implements java.awt.event.Ad
                 plotWidth += digitWidth * (finalStemIdx - 9);
             }
          
-            g = 0;
+            maxLeaves = 0;
             
             for (int k = 1; k < groupStarts.length; k++)
             {
-                if (groupStarts[k] - groupStarts[k-1] > g)
+                if (groupStarts[k] - groupStarts[k-1] > maxLeaves)
                 {
-                    g = groupStarts[k] - groupStarts[k-1];
+                    maxLeaves = groupStarts[k] - groupStarts[k-1];
                 }
                 if (flag != 0) break;
             }
         
-            plotHeight = lineHeight * (3 + g);
+            plotHeight = lineHeight * (3 + maxLeaves);
         }
         
         hScroll.setValues(0, getSize().width, 0, plotWidth + digitWidth);
