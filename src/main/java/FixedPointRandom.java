@@ -53,12 +53,12 @@ public class FixedPointRandom {
         newState[3] = this.state[3] * this.multiplier[4] + this.state[4] * this.multiplier[3];
         newState[4] = this.state[4] * this.multiplier[4];
         this.state[4] = newState[4] % (int)this.modulus;
-        newState[3] += (int)((double)newState[4] / this.modulus);
+        newState[3] += (int)(newState[4] / this.modulus);
         this.state[3] = newState[3] % (int)this.modulus;
-        newState[2] += (int)((double)newState[3] / this.modulus);
+        newState[2] += (int)(newState[3] / this.modulus);
         this.state[2] = newState[2] % (int)this.modulus;
-        this.state[1] = (int)((double)newState[1] + (double)newState[2] / this.modulus) % (int)this.modulus;
-        double result = (double)this.state[1] * this.scale + (double)this.state[2] * this.scaleSq + (double)this.state[3] * this.scaleCube + (double)this.state[4] * this.scaleQuart;
+        this.state[1] = (int)(newState[1] + newState[2] / this.modulus) % (int)this.modulus;
+        double result = this.state[1] * this.scale + this.state[2] * this.scaleSq + this.state[3] * this.scaleCube + this.state[4] * this.scaleQuart;
         if (flag != 0) {
             Config.toggleFlag = !Config.toggleFlag;
         }
@@ -67,7 +67,7 @@ public class FixedPointRandom {
     }
 
     public int nextInt(int bound) {
-        return (int)(this.nextUnit() * (double)bound);
+        return (int)(this.nextUnit() * bound);
     }
 
     public int nextInRange(int min, int max) {
@@ -79,11 +79,11 @@ public class FixedPointRandom {
         this.seed[2] = second;
         this.seed[3] = third;
 
-        int someInt;
-        for(someInt = 2 * fourth + 1; someInt >= 10000; someInt -= 500) {
+        int limb;
+        for(limb = 2 * fourth + 1; limb >= 10000; limb -= 500) {
         }
 
-        this.seed[4] = someInt;
+        this.seed[4] = limb;
         this.multiplier[1] = 502;
         this.multiplier[2] = 1521;
         this.multiplier[3] = 4071;
@@ -98,8 +98,8 @@ public class FixedPointRandom {
         this.scaleCube = this.scale * this.scaleSq;
         this.scaleQuart = this.scale * this.scaleCube;
 
-        for(someInt = 1; someInt <= 4; ++someInt) {
-            this.state[someInt] = this.seed[someInt];
+        for(limb = 1; limb <= 4; ++limb) {
+            this.state[limb] = this.seed[limb];
         }
 
         // the lowest limb must be odd
