@@ -50,38 +50,38 @@ public class ValueTokenizer
 
         for (int k = 0; k < s.length(); k++)
         {
-            String test1 = texts[3];
-            String test2 = texts[3];
+            String fiveChars = texts[3];
+            String sixChars = texts[3];
 
             if (k <= s.length() - 5)
             {
-                test1 = s.substring(k, k+5);
+                fiveChars = s.substring(k, k+5);
             }
 
             if (k <= s.length() - 6)
             {
-                test2 = s.substring(k, k+6);
+                sixChars = s.substring(k, k+6);
             }
 
-            if (k <= s.length() - 5 && test1.toLowerCase().indexOf(texts[2]) != -1)
+            if (k <= s.length() - 5 && fiveChars.toLowerCase().indexOf(texts[2]) != -1)
             {
                 this.kind = -1;
                 k += 5;
             }
 
-            if (k <= s.length() - 5 && test1.toLowerCase().indexOf(texts[4]) != -1)
+            if (k <= s.length() - 5 && fiveChars.toLowerCase().indexOf(texts[4]) != -1)
             {
                 this.kind = -2; 
                 k += 5;
             }
 
-            if (k <= s.length() - 6 && test2.toLowerCase().indexOf(texts[0]) != -1)
+            if (k <= s.length() - 6 && sixChars.toLowerCase().indexOf(texts[0]) != -1)
             {
                 this.kind = -3; 
                 k += 6;
             }
 
-            if (k <= s.length() - 6 && test2.toLowerCase().indexOf(texts[1]) != -1)
+            if (k <= s.length() - 6 && sixChars.toLowerCase().indexOf(texts[1]) != -1)
             {
                 this.kind = -3; 
                 k += 6;
