@@ -234,7 +234,7 @@ public class AlignedGridLayout implements LayoutManager {
     }
     public void addLayoutComponent(String s, Component vc) {
         if(s == null) {
-            s = new String(strings[1]);
+            s = strings[1];
         }
         components.addElement(vc);
         constraints.addElement(s);
@@ -243,7 +243,6 @@ public class AlignedGridLayout implements LayoutManager {
         int counter = State.counter;
         Insets cInsets = parent.getInsets();
         int fc = parent.getComponentCount();
-        int ix = 0;
         sizing: {
             if(rows == 0) {
                 rowCount = (int)Math.ceil((double) fc / (double)columns);
@@ -280,7 +279,7 @@ if(counter != 0)break;
         loop:
         for(int row=0; row<rowCount; row++) {
             for(int col=0; col<columnCount; col++) {
-if((ix=row*columnCount+col)>= fc && counter == 0) break loop;
+if(row*columnCount+col >= fc && counter == 0) break loop;
                 Component vc = parent.getComponent(row*columnCount+col);
                 Dimension d = vc.getPreferredSize();
                 if (columnWidths[col] < d.width) {
@@ -412,8 +411,7 @@ if(counter != 0) {
                 int colWidth = columnWidths[col];
 if((ix=row*columnCount+col)>= fc && counter == 0) break;
                 Component vc = target.getComponent(row*columnCount+col);
-                Dimension d = vc.getPreferredSize();
-                compDimension = d;
+                compDimension = vc.getPreferredSize();
                 int i=components.indexOf(vc);
                 String s;
                 if(i!=-1) {
