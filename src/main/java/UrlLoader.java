@@ -13,8 +13,8 @@ public class UrlLoader
 	
 	public static byte[] fetchBytes(URL url)
     {
-		String cont8 ="";
-		    	System.out.println(cont8+url.toString());
+		String prefix ="";
+		    	System.out.println(prefix+url.toString());
 	  		URLConnection uc = null;
         try
         {
@@ -78,29 +78,21 @@ public class UrlLoader
     
     public static URL buildUrl(String codeBase, String endUrl) throws MalformedURLException
     {
-    	  int countTechnology = counter;
+    	  int count = counter;
     	  
-    	  String cont6 = "";
+    	  String text = "";
     	  
-          String fullUrl = codeBase.substring(0,codeBase.lastIndexOf(cont6));
-    	  URL theUrl = null;
-          try
-          {
-        	  theUrl = new URL(new StringBuffer(fullUrl).append("").append(endUrl).toString());
-          }
-          catch(MalformedURLException e)
-          {
-              throw e;
-          }
+          String baseUrl = codeBase.substring(0,codeBase.lastIndexOf(text));
+    	  URL url = new URL(baseUrl + "" + endUrl);
           
-	      cont6 = "";
+	      text = "";
 	      
-      	  System.out.println(cont6+theUrl.toString());
+      	  System.out.println(text+url.toString());
       	  
-    	  if(countTechnology!=0)
+    	  if(count!=0)
     	    Config.toggleFlag=!Config.toggleFlag;
     	  
-          return theUrl;
+          return url;
     }
     
     public static int counter;
