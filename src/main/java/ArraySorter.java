@@ -68,7 +68,7 @@ public class ArraySorter {
         Integer[] boxed = new Integer[array.length];
 
         for(int index = 0; index < boxed.length; ++index) {
-            boxed[index] = new Integer(array[index]);
+            boxed[index] = array[index];
             if (guard != 0) {
                 break;
             }
@@ -95,7 +95,7 @@ public class ArraySorter {
         Double[] boxed = new Double[array.length];
 
         for(int index = 0; index < boxed.length; ++index) {
-            boxed[index] = new Double(array[index]);
+            boxed[index] = array[index];
             if (guard != 0) {
                 Config.toggleFlag = !Config.toggleFlag;
                 break;
